@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -95,9 +95,6 @@ public class ViewActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
-
                 // Reads the field that onPageSelected keeps in step with the visible page, so the
                 // page on screen is the one shared.
                 bitmap = BitmapFactory.decodeResource(getResources(), images[position]);
@@ -109,20 +106,22 @@ public class ViewActivity extends AppCompatActivity {
                 try {
                     outputFile = new FileOutputStream(imageFileToShare);
                     // Quality 100 on the 0–100 scale. If writing fails, the stack trace is printed
-                    // and the chooser still opens with whatever file sits at that path.
+                    // and nothing is shared.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputFile);
                     outputFile.flush();
                     outputFile.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
-                Uri uri = Uri.parse("file://" + imageFileToShare.getPath());
+                // A content URI from the FileProvider in the manifest, readable by the receiver.
+                Uri uri = FileProvider.getUriForFile(ViewActivity.this, getPackageName() + ".fileprovider", imageFileToShare);
                 Intent waIntent = new Intent();
                 waIntent = new Intent(Intent.ACTION_SEND);
 
-                waIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                waIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 waIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 waIntent.setType("image/jpeg");
 

@@ -3,10 +3,12 @@ package com.alroVo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -52,7 +54,7 @@ public class ViewActivityTest {
     }
 
     @Test
-    public void shareWritesPageOnScreenAsJpegAndOpensChooser() {
+    public void shareWritesPageOnScreenAsJpegAndOpensChooserWithReadableContentUri() {
         ViewActivity view = open(2);
         ((ViewPager) view.findViewById(R.id.view_pager)).setCurrentItem(6);
         view.findViewById(R.id.fab).performClick();
@@ -66,7 +68,13 @@ public class ViewActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
-        assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = view.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(shared.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
