@@ -118,14 +118,14 @@ public class ViewActivity extends AppCompatActivity {
 
                 // A content URI from the FileProvider in the manifest, readable by the receiver.
                 Uri uri = FileProvider.getUriForFile(ViewActivity.this, getPackageName() + ".fileprovider", imageFileToShare);
-                Intent waIntent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                waIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                waIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                waIntent.setType("image/jpeg");
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.setType("image/jpeg");
 
 
-                startActivity(Intent.createChooser(waIntent, "Share with"));
+                startActivity(Intent.createChooser(shareIntent, "Share with"));
             }
         });
 
