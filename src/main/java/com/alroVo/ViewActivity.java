@@ -99,7 +99,7 @@ public class ViewActivity extends AppCompatActivity {
                 // page on screen is the one shared.
                 bitmap = BitmapFactory.decodeResource(getResources(), images[position]);
                 // One fixed file name, so every share overwrites the previous image.
-                String bitmapPath = getExternalCacheDir() + "/shareimage" + ".jpg";
+                String bitmapPath = getExternalCacheDir() + "/shareimage.jpg";
                 File imageFileToShare = new File(bitmapPath);
 
                 OutputStream outputFile = null;
